@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Minecraft's text component: plain text.
+ */
+package net.minecraft.network.chat;
+
+public interface Component {
+    String getString();
+
+    static Component literal(String text) {
+        return () -> text;
+    }
+}
