@@ -314,9 +314,7 @@ public abstract class ContainerSearchMixin implements SCSFocusedSearch {
         if (!ValdaRixClientConfig.isSearchEnabled() || !searchAvailableForScreen) return;
         if (searchField == null) return;
 
-        // The drag deltas are checked as if they were a position, so this test uses the movement
-        // amount rather than the pointer location.
-        boolean inside = isInsideSearchField(dragX, dragY);
+        boolean inside = isInsideSearchField(event.x(), event.y());
         if (!searchFieldInteraction && !inside) return;
 
         boolean handled = searchField.mouseDragged(event, dragX, dragY);
