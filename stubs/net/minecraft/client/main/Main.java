@@ -63,8 +63,9 @@ public final class Main {
         for (URL url : Collections.list(Main.class.getClassLoader().getResources("META-INF/mods.toml"))) {
             Path root = Path.of(url.toURI()).getParent().getParent();
             for (Config mod : TomlFormat.instance().createParser().parse(url).<List<Config>>get("mods")) {
-                ModLoadingContext context = new ModLoadingContext(mod.get("modId"));
-                constructMod(root, mod.get("modId"));
+                String modId = mod.get("modId");
+                ModLoadingContext context = new ModLoadingContext(modId);
+                constructMod(root, modId);
                 for (ModConfig config : context.getConfigs()) {
                     config.load(gameDir.resolve("config"));
                 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Minecraft's widget: its bounds, message and focus; a press inside it is a click,
- * and once pressed it takes drags and releases.
+ * and it takes every drag and release that reaches it.
  */
 package net.minecraft.client.gui.components;
 
