@@ -117,7 +117,11 @@ public final class Main {
                 minecraft.setScreen(opened);
             }
             case "type" -> line.substring(line.indexOf("type") + 5).codePoints().forEach(c -> screen.charTyped(new CharacterEvent(c)));
-            case "key" -> screen.keyPressed(new KeyEvent(Integer.parseInt(words[1])));
+            case "key" -> {
+                if (!screen.keyPressed(new KeyEvent(Integer.parseInt(words[1])))) {
+                    return "unhandled\n";
+                }
+            }
             case "click" -> screen.mouseClicked(mouse(words), false);
             case "drag" -> screen.mouseDragged(mouse(words), Double.parseDouble(words[3]), Double.parseDouble(words[4]));
             case "release" -> screen.mouseReleased(mouse(words));

@@ -60,6 +60,7 @@ class ContainerSearchTest {
         assertTrue(run("click 10 10", "type n", "render").contains("EditBox 133 12 160 18 \"iro\"\n"));
         assertTrue(run("click 150 20", "key 69", "render").contains("\"iro\" focused"));
         assertTrue(run("click 150 20", "render").contains("\"\" focused"));
+        assertEquals("", run("key 49") + run("key 81"));
         assertEquals("no screen\n", run("key 256", "render"));
     }
 

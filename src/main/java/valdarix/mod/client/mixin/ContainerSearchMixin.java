@@ -255,9 +255,12 @@ public abstract class ContainerSearchMixin implements SCSFocusedSearch {
             return;
         }
 
-        // Unhandled keys fall through to the screen, so keys like escape still work.
+        // Only escape, when the field does not use it, falls through to the screen, so typing does
+        // not swap or drop the hovered slot's items.
         if (searchField.keyPressed(event)) {
             syncSearchText();
+            cir.setReturnValue(true);
+        } else if (event.key() != 256) {
             cir.setReturnValue(true);
         }
     }

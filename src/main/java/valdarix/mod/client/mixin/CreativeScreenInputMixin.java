@@ -41,7 +41,7 @@ public abstract class CreativeScreenInputMixin {
     private void onCreativeKeyPressed(KeyEvent keyEvent, CallbackInfoReturnable<Boolean> cir) {
         GuiEventListener focused = ((AbstractContainerEventHandler) (Object) this).getFocused();
         if (focused instanceof EditBox editBox && isModSearchField(editBox)) {
-            if (editBox.keyPressed(keyEvent)) {
+            if (editBox.keyPressed(keyEvent) || keyEvent.key() != 256) {
                 cir.setReturnValue(true);
             }
         }
