@@ -172,13 +172,13 @@ public abstract class ContainerSearchMixin implements SCSFocusedSearch {
             this.clearButton = Button.builder(Component.literal("X"), btn -> clearSearch())
                     .bounds(clearButtonX, fieldY, CLEAR_BUTTON_WIDTH, SEARCH_HEIGHT)
                     .build();
-            ((ScreenInvoker) (Object) this).invokeAddRenderableWidget(clearButton);
+            ((ScreenInvoker) this).invokeAddRenderableWidget(clearButton);
         } else {
             this.searchField = createSearchField(fieldX, fieldY, fieldWidth);
             this.clearButton = null;
         }
 
-        ((ScreenInvoker) (Object) this).invokeAddRenderableWidget(searchField);
+        ((ScreenInvoker) this).invokeAddRenderableWidget(searchField);
 
         this.searchX = fieldX;
         this.searchY = fieldY;
@@ -320,8 +320,7 @@ public abstract class ContainerSearchMixin implements SCSFocusedSearch {
         boolean inside = isInsideSearchField(event.x(), event.y());
         if (!searchFieldInteraction && !inside) return;
 
-        boolean handled = searchField.mouseDragged(event, dragX, dragY);
-        if (handled) {
+        if (searchField.mouseDragged(event, dragX, dragY)) {
             cir.setReturnValue(true);
         }
     }
@@ -356,7 +355,7 @@ public abstract class ContainerSearchMixin implements SCSFocusedSearch {
     @Unique
     private EditBox createSearchField(int fieldX, int fieldY, int fieldWidth) {
         EditBox field = new EditBox(
-                ((ScreenInvoker) (Object) this).invokeGetFont(),
+                ((ScreenInvoker) this).invokeGetFont(),
                 fieldX, fieldY, fieldWidth, SEARCH_HEIGHT,
                 Component.literal("Search")
         );
@@ -423,8 +422,7 @@ public abstract class ContainerSearchMixin implements SCSFocusedSearch {
     @Unique
     private boolean isSearchAvailableForCurrentScreen() {
         AbstractContainerMenu menu = currentMenu != null ? currentMenu : getMenu();
-        boolean chestLikeMenu = isChestLikeMenu(menu);
-        if (ValdaRixClientConfig.isOnlyChestLikeContainersEnabled() && !chestLikeMenu) {
+        if (ValdaRixClientConfig.isOnlyChestLikeContainersEnabled() && !isChestLikeMenu(menu)) {
             return false;
         }
         // The blacklist is compared with the runtime simple name of the screen class.
